@@ -5,7 +5,9 @@ import andel.editor.substring
 import andel.text.TextRange
 
 import com.jetbrains.rhizomedb.DbContext
+import com.maddyhome.idea.vim.api.VimCaret
 import com.maddyhome.idea.vim.common.LiveRange
+import com.maddyhome.idea.vim.common.Offset
 
 import fleet.common.document.multiCaretEntity
 import fleet.kernel.transactor
@@ -65,4 +67,15 @@ internal fun getColumn(offset: Long, editor: FleetMutableVimEditor): Int {
   // Counts graphemes from line start to the offset, so multi-char clusters count as one column;
   // offset equal to line start gives 0.
   return lineText.graphemeCount(0, offset.toInt() - line.from.toInt())
+}
+
+class FleetVimCaret(val caret: Caret, val editor: FleetMutableVimEditor) : VimCaret {
+  override val offset: Offset get() = Offset(caret.offset.point.toInt())
+
+  // Kept in the caret's entity so vertical moves return to it; with no entity it is the current column.
+  override var vimLastColumn: Int
+    get() = getOrCreateVimCaretEntity(caret, editor)?.vimLastColumn ?: getColumn(caret.offset.point, editor)
+    set(value) {
+      getOrCreateVimCaretEntity(caret, editor)?.vimLastColumn = value
+    }
 }

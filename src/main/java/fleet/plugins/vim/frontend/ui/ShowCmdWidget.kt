@@ -26,6 +26,7 @@ internal class ShowCmdWidget : StatusBarWidget {
 
     override val placementRequests: Set<WidgetPlacement> = emptySet()
 
+    @Composable
     override fun render(noriaContext: NoriaContext, editorEntity: EditorEntity?) {
         // Renders nothing at all when Vim emulation is turned off in the frontend settings.
         if (!queryFrontendSettings(vimEmulationEnabled)) return
@@ -35,7 +36,7 @@ internal class ShowCmdWidget : StatusBarWidget {
         if (fleetVimState.showCmdUI) {
             // A null unhandled-keys string ends rendering early, so nothing is drawn even when
             // showCmdUI is set.
-            ShowCmdWidget(fleetVimState.unhandledKeysUI ?: return)
+            noriaContext.ShowCmdWidget(fleetVimState.unhandledKeysUI ?: return)
         }
     }
 

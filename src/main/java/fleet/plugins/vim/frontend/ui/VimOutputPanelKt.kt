@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -15,6 +16,7 @@ import fleet.compose.theme.components.UiText
 
 import noria.NoriaContext
 
+@Composable
 fun NoriaContext.VimOutputPanel(
   lines: List<String>,
   inputText: String?,
