@@ -3,6 +3,7 @@
 package fleet.kernel.plugins
 
 import fleet.kernel.Transactor
+import fleet.kernel.transactor
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ class PluginScope : CoroutineScope {
   override val coroutineContext = SupervisorJob() + Dispatchers.Default + Transactor()
 
   /** Runs [change] against the entity store, in this scope. */
-  fun changeAsync(change: () -> Unit): Job = launch { synchronized(coroutineContext[Transactor]!!) { change() } }
+  fun changeAsync(change: () -> Unit): Job = launch { synchronized(coroutineContext.transactor) { change() } }
 }
 
 private val scopes = ConcurrentHashMap<Plugin, PluginScope>()
