@@ -6,6 +6,8 @@ import fleet.common.document.EditorEntity
 import fleet.compose.theme.getTheme
 import fleet.compose.theme.components.UiText
 import fleet.compose.theme.keys.ThemeKeys
+import fleet.compose.theme.text.FontSpec
+import fleet.compose.theme.text.TextSpec
 import fleet.frontend.editor.StatusBarWidget
 import fleet.frontend.editor.WidgetGroup
 import fleet.frontend.editor.WidgetPlacement
@@ -16,6 +18,8 @@ import fleet.plugins.vim.frontend.vimEmulationEnabled
 import kotlin.collections.emptySet
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 import noria.NoriaContext
 
@@ -53,3 +57,10 @@ internal class ShowCmdWidget : StatusBarWidget {
         )
     }
 }
+
+/**
+ * The 1.3333334f second argument is 4/3; at 12.sp that ratio gives 16.
+ */
+fun vimWidgetTextSpec(): TextSpec { return TextSpec(
+      FontSpec("Inter", 12.sp, FontWeight.Medium.weight), 1.3333334f
+    ) }

@@ -1,5 +1,3 @@
-@file:JvmName("VimOutputPanelKt")
-
 package fleet.plugins.vim.frontend.ui
 
 import androidx.compose.foundation.rememberScrollState
