@@ -61,6 +61,6 @@ internal class ShowCmdWidget : StatusBarWidget {
 /**
  * The 1.3333334f second argument is 4/3; at 12.sp that ratio gives 16.
  */
-fun vimWidgetTextSpec(): TextSpec { return TextSpec(
-      FontSpec("Inter", 12.sp, FontWeight.Medium.weight), 1.3333334f
-    ) }
+fun vimWidgetTextSpec(): TextSpec = TextSpec(
+    FontSpec("Inter", 12.sp, FontWeight.Medium.weight), 1.3333334f
+)

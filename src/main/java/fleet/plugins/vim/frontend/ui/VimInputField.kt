@@ -38,14 +38,15 @@ fun NoriaContext.VimInputField(
   vimCommandLineRenderer: VimCommandLineRenderer,
   owningEditor: VimEditor,
   onFocusLost: () -> Unit,
-) { val textInputState = dbCell(
+) {
+    val textInputState = dbCell(
       initializer = vimCommandLineRenderer.textInputStateInitializer,
       lookup = vimCommandLineRenderer.textInputStateLookup(),
-    );
-    val style = defaultTextInputStyle();
-    val defaultColors = defaultTextInputColors();
-    val theme = getTheme();
-    val backgroundColor = theme.get(ThemeKeys.backgroundPrimary);
+    )
+    val style = defaultTextInputStyle()
+    val defaultColors = defaultTextInputColors()
+    val theme = getTheme()
+    val backgroundColor = theme.get(ThemeKeys.backgroundPrimary)
     // Unspecified inner backgrounds let the container color show, so the field blends with the
     // row's primary background in default, hovered and focused states; disabled uses its own
     // background for both.
@@ -79,7 +80,8 @@ fun NoriaContext.VimInputField(
           style.minWidth,
           style.minHeight,
           textStyle = TextInputTextStyle.Code,
-        ); return Row(
+        )
+    Row(
       Modifier.padding(0.dp)
         .background(color = backgroundColor),
     ) {
@@ -90,7 +92,7 @@ fun NoriaContext.VimInputField(
         textStyle = TextStyleKeys.code,
         background = backgroundColor,
         modifier = Modifier.padding(start = 6.dp),
-      );
+      )
       // Edits go through inputEditHandler bound to owningEditor, while text comes from the dbCell
       // built from the renderer's initializer and lookup.
       TextInput(
@@ -100,5 +102,6 @@ fun NoriaContext.VimInputField(
         ),
         modifier = Modifier.padding().autoFocus().onFocusLost(onFocusLost),
         style = tightStyle,
-      );
-    } }
+      )
+    }
+}

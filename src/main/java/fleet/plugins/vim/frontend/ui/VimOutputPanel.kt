@@ -18,11 +18,12 @@ import noria.NoriaContext
 fun NoriaContext.VimOutputPanel(
   lines: List<String>,
   inputText: String?,
-) { val scrollState = rememberScrollState();
+) {
+    val scrollState = rememberScrollState()
     // The separator sits above the scrolling column, so it stays in place while lines scroll.
-    HorizontalSeparator(Modifier.fillMaxWidth());
+    HorizontalSeparator(Modifier.fillMaxWidth())
     // The scroll state is remembered, so the position survives recomposition.
-    return Column(Modifier.verticalScroll(scrollState)) {
+    Column(Modifier.verticalScroll(scrollState)) {
       for (line in lines) {
         // Each output line fills the full width with 6.dp horizontal and 2.dp vertical padding.
         UiText(
@@ -32,11 +33,12 @@ fun NoriaContext.VimOutputPanel(
                 horizontal = 6.dp,
                 vertical = 2.dp,
               )
-              .fillMaxWidth(100.0f),
-        );
+              .fillMaxWidth(),
+        )
       }
 
       // A non-null inputText currently adds nothing to the panel.
       if (inputText != null) {
       }
-    } }
+    }
+}
