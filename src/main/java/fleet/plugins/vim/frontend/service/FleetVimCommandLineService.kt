@@ -78,14 +78,13 @@ class FleetVimCommandLineService : VimCommandLineServiceBase() {
     finishOn: Char?,
     inputProcessing: ((String) -> Unit)?
   ): VimCommandLine {
-    @Suppress("DEPRECATION")
     val fleetEditor = editor as FleetMutableVimEditor
     val pluginScope = vimPluginScope()
     // The renderer is created synchronously with runBlocking, so this call blocks the calling
     // thread until the UI entity exists.
     val commandLine = FleetVimCommandLine(
-      runBlocking { createCommandLineRenderer(pluginScope, editor, label, initText) },
-      editor,
+      runBlocking { createCommandLineRenderer(pluginScope, fleetEditor, label, initText) },
+      fleetEditor,
       finishOn,
       inputProcessing
     )

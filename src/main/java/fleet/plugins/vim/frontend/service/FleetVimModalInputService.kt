@@ -17,12 +17,11 @@ class FleetVimModalInputService : VimModalInputService {
   private var currentModalInput: FleetVimModalInput? = null
 
   override fun create(editor: VimEditor, context: ExecutionContext, label: String, inputInterceptor: VimInputInterceptor<*>): VimModalInput {
-    @Suppress("DEPRECATION")
     val fleetEditor = editor as FleetMutableVimEditor
     val vimPluginScope = vimPluginScope()
     val modalInput = FleetVimModalInput(
       runBlocking(vimPluginScope.coroutineContext) {
-        createRenderer(vimPluginScope, editor, label)
+        createRenderer(vimPluginScope, fleetEditor, label)
       },
       inputInterceptor,
     )
