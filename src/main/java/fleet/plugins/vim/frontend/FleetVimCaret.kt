@@ -5,6 +5,7 @@ import andel.editor.substring
 import andel.text.TextRange
 
 import com.jetbrains.rhizomedb.DbContext
+import com.maddyhome.idea.vim.api.SelectionType
 import com.maddyhome.idea.vim.api.VimCaret
 import com.maddyhome.idea.vim.common.LiveRange
 import com.maddyhome.idea.vim.common.Offset
@@ -44,9 +45,9 @@ private fun createVimCaretEntity(
         it[FleetVimCaretEntity.CaretIdAttr] = caret.caretId
         it[FleetVimCaretEntity.LastVColAttr] = 0f
         it[FleetVimCaretEntity.VimInsertStartAttr] = null
-        it[FleetVimCaretEntity.VimLastSelectionInfo] = editor.createSelection(
+        it[FleetVimCaretEntity.VimLastSelectionInfoAttr] = editor.createSelection(
           LiveRange.create(editor.primaryCaret().offset.point, 0),
-          com.maddyhome.idea.vim.api.SelectionType.CHARACTER_WISE
+          SelectionType.CHARACTER_WISE
         )
         it[FleetVimCaretEntity.VimLastColumnAttr] = getColumn(caret.offset.point, editor)
         it[FleetVimCaretEntity.MultiCaretEntityAttr] = multiCaretEntity
@@ -58,8 +59,6 @@ private fun createVimCaretEntity(
     vimCaretEntity!!
   }
 }
-
-private var _vimSelectionStart: Int? = null
 
 internal fun getColumn(offset: Long, editor: FleetMutableVimEditor): Int {
   val line = editor.layout.linesCache.line(offset)

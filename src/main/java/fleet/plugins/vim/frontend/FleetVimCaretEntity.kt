@@ -19,7 +19,7 @@ class FleetVimCaretEntity(override val eid: Int) : Entity {
     var LastVColAttr: Optional<Float> = optionalTransient("LastVCol")
     var VimLastColumnAttr: Required<Int> = requiredTransient("vimLastColumn")
     var VimInsertStartAttr: Optional<LiveRange> = optionalTransient("vimInsertStart")
-    var VimLastSelectionInfo: Required<SelectionInfo> = requiredTransient("vimLastSelectionInfo")
+    var VimLastSelectionInfoAttr: Required<SelectionInfo> = requiredTransient("vimLastSelectionInfo")
     var MultiCaretEntityAttr: Required<MultiCaretEntity> = requiredTransient("Entity")
   }
 
@@ -27,7 +27,7 @@ class FleetVimCaretEntity(override val eid: Int) : Entity {
   var lastVCol: Float? by LastVColAttr
   var vimLastColumn: Int by VimLastColumnAttr
   var vimInsertStart: LiveRange? by VimInsertStartAttr
-  var vimLastSelectionInfo: SelectionInfo by VimLastSelectionInfo
+  var vimLastSelectionInfo: SelectionInfo by VimLastSelectionInfoAttr
 
   /**
    * Deleted together with its multi-caret entity, so entities never outlive their editor's carets.

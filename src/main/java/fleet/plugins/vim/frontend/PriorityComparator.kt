@@ -2,8 +2,6 @@ package fleet.plugins.vim.frontend
 
 import fleet.frontend.editor.actions.EditorTypingHookEntity
 
-import kotlin.comparisons.compareValues
-
 // Orders typing hooks by ascending priority.
 class PriorityComparator : Comparator<EditorTypingHookEntity> {
   override fun compare(a: EditorTypingHookEntity, b: EditorTypingHookEntity): Int {

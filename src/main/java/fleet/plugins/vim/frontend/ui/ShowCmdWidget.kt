@@ -15,8 +15,6 @@ import fleet.frontend.settings.queryFrontendSettings
 import fleet.plugins.vim.frontend.fleet
 import fleet.plugins.vim.frontend.vimEmulationEnabled
 
-import kotlin.collections.emptySet
-
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
